@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry here serves: only what
+ * OperationalAnalysisInfoActivity calls, drawn plainly.
+ */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry here serves: only what
+ * OperationalAnalysisInfoActivity calls, drawn plainly.
+ */
+package com.github.mikephil.charting.model;
+
+public class GradientColor {
+    private final int startColor;
+    private final int endColor;
+
+    public GradientColor(int startColor, int endColor) {
+        this.startColor = startColor;
+        this.endColor = endColor;
+    }
+
+    public int getStartColor() {
+        return startColor;
+    }
+}
