@@ -41,7 +41,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(24);
     }
 
     public void setNoDataText(String text) {
@@ -107,7 +106,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float size = textPaint.getTextSize();
+        float density = getResources().getDisplayMetrics().density;
+        float size = xAxis.getTextSize() * density;
+        textPaint.setTextSize(size);
         if (data == null) {
             textPaint.setColor(Color.GRAY);
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, textPaint);
@@ -132,8 +133,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
                 float y = bottom - e.getY() / maxY * (bottom - top);
                 drawEntry(canvas, x, y, bottom, slot, prevX, prevY);
                 textPaint.setColor(set.getValueTextColor());
+                textPaint.setTextSize(set.getValueTextSize() * density);
                 canvas.drawText(set.formatValue(e.getY()), x, y - size / 2, textPaint);
                 textPaint.setColor(Color.DKGRAY);
+                textPaint.setTextSize(size);
                 String label = xAxis.getValueFormatter() == null ? String.valueOf(e.getX())
                         : xAxis.getValueFormatter().getFormattedValue(e.getX(), xAxis);
                 canvas.drawText(label, x, bottom + size * 1.5f, textPaint);

@@ -33,6 +33,10 @@ public abstract class AxisBase extends ComponentBase {
         textSize = size;
     }
 
+    public float getTextSize() {
+        return textSize;
+    }
+
     public void setLabelCount(int count) {
         labelCount = count;
     }

@@ -65,6 +65,10 @@ public abstract class DataSet<T extends Entry> {
         valueTextSize = size;
     }
 
+    public float getValueTextSize() {
+        return valueTextSize;
+    }
+
     public int getColor() {
         return color;
     }
