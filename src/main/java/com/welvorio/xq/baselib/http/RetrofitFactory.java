@@ -14,7 +14,7 @@ import retrofit2.http.Query;
  * this machine.
  */
 public class RetrofitFactory {
-    public static final String BASE_URL = System.getProperty("api.base.url", "http://127.0.0.1:8089/");
+    private static final String BASE_URL = System.getProperty("api.base.url", "http://127.0.0.1:8089/");
 
     public interface Api {
         @GET("analysis/info")

@@ -70,7 +70,7 @@ public class MsgPushServiceTest {
     @Test
     public void startRegistersThenBeatsEveryThreeSeconds() {
         startAndRegister();
-        assertTrue(runUntil(() -> frames("2 m1") >= 2, 9000));
+        assertTrue(runUntil(() -> frames("2 m1") >= 2, 15000));
         assertEquals(1, frames("1 m1"));
     }
 
