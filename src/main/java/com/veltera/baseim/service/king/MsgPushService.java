@@ -121,11 +121,10 @@ public class MsgPushService extends Service {
         LogUtil.d(TAG, "onCreate: ");
         // On API 26+ the service is started with startForegroundService, so it must call
         // startForeground promptly. Doing it here covers every start.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ONE_ID = "PushService";
             String CHANNEL_ONE_NAME = "Push服务";
-            NotificationChannel notificationChannel = null;
-            notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
                     CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = (NotificationManager) getSystemService(
                     Context.NOTIFICATION_SERVICE);
@@ -144,7 +143,7 @@ public class MsgPushService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int startId) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtil.d(TAG, "onStartCommand: ");
         // These are static, so every start intent, including a logout intent, overwrites the
         // connection target.
@@ -180,9 +179,9 @@ public class MsgPushService extends Service {
                 }
             }).start();
         }
-        // 3 is START_REDELIVER_INTENT. After the process is killed, the last intent is delivered
-        // again, which is why intent is read below without a null check.
-        return 3;
+        // After the process is killed, the last intent is delivered again, which is why intent is
+        // read above without a null check.
+        return START_REDELIVER_INTENT;
     }
 
     private void connect() {
@@ -467,12 +466,11 @@ public class MsgPushService extends Service {
         NotificationManager mNotificationManager = (NotificationManager) getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification=null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LogUtil.d(TAG, "notice: SDK >= 26");
             String CHANNEL_ONE_ID = "velteraIM";
             String CHANNEL_ONE_NAME = "星光通知";
-            NotificationChannel notificationChannel = null;
-            notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
                     CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(notificationChannel);
             notification = new Notification.Builder(getApplicationContext()).setChannelId(CHANNEL_ONE_ID)
