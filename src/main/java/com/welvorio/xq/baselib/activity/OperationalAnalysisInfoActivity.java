@@ -119,13 +119,9 @@ public class OperationalAnalysisInfoActivity extends BaseActivity {
             xAxis.setYOffset(20f);
 
 
-            // These reads are used only in the log lines below. The measured width they report is
-            // 0 until layout has run.
-            mTopBarChart.getWidth();
-            mTopBarChart.getMeasuredWidth();
+            // The measured width logged here is 0 until layout has run.
             Log.e(TAG, "bindBarChartData: mTopBarChart.getWidth()" + mTopBarChart.getWidth());
             Log.e(TAG, "bindBarChartData: mTopBarChart.getMeasuredWidth()" + mTopBarChart.getMeasuredWidth());
-            topDataName.size();
             Log.e(TAG, "bindBarChartData: topDataName.size()" + topDataName.size());
 
             // 自定义X轴标签显示内容
@@ -209,9 +205,6 @@ public class OperationalAnalysisInfoActivity extends BaseActivity {
             // 设置X轴坐标之间的最小间隔（解决了坐标轴重复的问题）
             xAxis.setGranularity(1f);
             xAxis.setYOffset(20f);
-            mHightBarChart.getWidth();
-            mHightBarChart.getMeasuredWidth();
-            hightDataName.size();
 
 
             // 自定义X轴标签显示内容
@@ -388,9 +381,9 @@ public class OperationalAnalysisInfoActivity extends BaseActivity {
                 mTopBarChart.setData(data);
 
 
-                (mTopBarChart.getData()).setBarWidth(0.3f);
-                (mTopBarChart.getData()).setValueTextSize(10);
-                (mTopBarChart.getData()).setValueTextColor(Color.parseColor("#A3A3A3"));
+                mTopBarChart.getData().setBarWidth(0.3f);
+                mTopBarChart.getData().setValueTextSize(10);
+                mTopBarChart.getData().setValueTextColor(Color.parseColor("#A3A3A3"));
                 // Fitting the bars adds half a bar width of padding at each end so the first and
                 // last bars are not clipped.
                 mTopBarChart.setFitBars(true);
@@ -431,9 +424,9 @@ public class OperationalAnalysisInfoActivity extends BaseActivity {
                 mHightBarChart.setData(data);
 
 
-                (mHightBarChart.getData()).setBarWidth(0.3f);
-                (mHightBarChart.getData()).setValueTextSize(10);
-                (mHightBarChart.getData()).setValueTextColor(Color.parseColor("#A3A3A3"));
+                mHightBarChart.getData().setBarWidth(0.3f);
+                mHightBarChart.getData().setValueTextSize(10);
+                mHightBarChart.getData().setValueTextColor(Color.parseColor("#A3A3A3"));
                 mHightBarChart.setFitBars(true);
                 mHightBarChart.setDrawBarShadow(false);
 
@@ -462,7 +455,7 @@ public class OperationalAnalysisInfoActivity extends BaseActivity {
 
     @Override
     protected void doAnything() {
-        int value = 7;
+        int monthsBack = 7;
         DateFormat dfe = new SimpleDateFormat("yyyyMM");
         DateFormat dfy = new SimpleDateFormat("yyyy");
         DateFormat dfm = new SimpleDateFormat("MM");
@@ -473,8 +466,8 @@ public class OperationalAnalysisInfoActivity extends BaseActivity {
         // is (current month - 7), otherwise it wraps to the previous year as 12 - |month - 7|.
         // Example: in month 03 of year Y the result is (Y-1)08, in month 07 it is (Y-1)12, and in
         // month 09 it is Y02.
-        if (Integer.parseInt(dfm.format(new Date())) - value > 0) {
-            m = Integer.parseInt(dfm.format(new Date())) - value;
+        if (Integer.parseInt(dfm.format(new Date())) - monthsBack > 0) {
+            m = Integer.parseInt(dfm.format(new Date())) - monthsBack;
             // Single-digit months are zero-padded so smonth matches the yyyyMM shape of emonth.
             if (m < 10) {
                 smonth = dfy.format(new Date()) + "0" + m;
@@ -483,7 +476,7 @@ public class OperationalAnalysisInfoActivity extends BaseActivity {
             }
         } else {
             // 起始月份落在上一年
-            m = 12 - Math.abs(m - value);
+            m = 12 - Math.abs(m - monthsBack);
             if (m < 10) {
                 // The year arithmetic runs before the string concatenation because evaluation is
                 // left to right, so (Y-1) is computed as an int and then "0" and the month are
@@ -578,7 +571,6 @@ public class OperationalAnalysisInfoActivity extends BaseActivity {
         float mTextSize = CommonUtil.dip2px(getApplicationContext(), 6);
         mPaint.setTextSize(mTextSize);
         mPaint.getTextBounds(className, 0, className.length(), mTextRect);
-        int textWidth = mTextRect.width();
-        return textWidth;
+        return mTextRect.width();
     }
 }
