@@ -38,10 +38,10 @@ public class CalorieLevelManager {
         int times = 0;
         // Calories of zero or below leave level -1 with times 0.
         if (calories > 0 && calories < 10) {
-            double intPart = 2.5;
+            double divisor = 2.5;
             // Truncates toward zero, for example 2 / 2.5 = 0.8 becomes 0, giving level -1; 5 and 7
             // give 2; 8 and 9 give 3.
-            int integerPart = (int) (calories / intPart);
+            int integerPart = (int) (calories / divisor);
             if (integerPart == 1) {
                 level = 0;
             } else if (integerPart == 2) {
