@@ -53,4 +53,16 @@ public class PushSocketThread {
     public InputStream getDIS() throws IOException {
         return socket.getInputStream();
     }
+
+    /** Closes the current connection, if any. */
+    public void close() {
+        Socket s = socket;
+        if (s != null) {
+            try {
+                s.close();
+            } catch (IOException e) {
+                LogUtil.d(TAG, "close: " + e);
+            }
+        }
+    }
 }

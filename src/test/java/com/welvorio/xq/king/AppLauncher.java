@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.service.notification.StatusBarNotification;
 import android.widget.TextView;
 
@@ -77,6 +78,8 @@ public class AppLauncher {
                         System.out.println("friend notice saved for " + rows.getString(0) + ": " + rows.getString(1)
                                 + " / " + rows.getString(2) + " at " + rows.getString(3));
                     }
+                } catch (SQLiteException e) {
+                    // The store is still being created, its table not yet there: read it next time.
                 } finally {
                     read.close();
                 }

@@ -352,10 +352,11 @@ public class MsgPushService extends Service {
                             LogUtil.d(TAG, "ReceiveMsg: 心跳回执失败 ：\n ping " + ping);
                         }
                         // ping counts consecutive failed heartbeat replies and resets on a
-                        // success. Once it reaches 3, every further failure schedules another
-                        // reconnect, because the count is not reset.
+                        // success. At 3 a reconnect is scheduled and this reader ends, since the
+                        // reconnect starts a reader of its own.
                         if (ping >= 3) {
                             handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION,HEART_BEAT_RATE);
+                            return;
                         }
                     } else if (action == 4) {//推送消息回执
                         if (resSuccess) {
@@ -381,8 +382,9 @@ public class MsgPushService extends Service {
                     e.printStackTrace();
                     LogUtil.d(TAG, "ReceiveMsg: e json " + e.getMessage());
                     // Malformed JSON or a missing "type" or "success" key schedules a reconnect,
-                    // but this loop keeps reading on the current stream.
+                    // which starts its own reader, so this one ends.
                     handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION,HEART_BEAT_RATE);
+                    return;
                 }
             }
         } catch (SocketException e) {
@@ -421,7 +423,7 @@ public class MsgPushService extends Service {
                     showNotification(entity);
                     // Every payload is shown as a notification; only those whose extra "type" is
                     // "2" are also saved as a friend notice.
-                    if(!CommonUtil.isBlank(extra.optString("type")) && extra.optString("type").equals("2")){
+                    if(extra != null && !CommonUtil.isBlank(extra.optString("type")) && extra.optString("type").equals("2")){
                         saveData(entity,master);
                     }
                 }
@@ -493,9 +495,14 @@ public class MsgPushService extends Service {
             notification = builder.build();
         }
         // The payload id becomes the notification id, so a repeated id replaces the earlier
-        // notification. A non-numeric id throws NumberFormatException; ConnectResponse does not
-        // catch it, so it ends the receive loop through the generic catch.
-        mNotificationManager.notify(Integer.parseInt(msg.id), notification);
+        // notification. An id that is not a decimal integer uses its hash code instead.
+        int id;
+        try {
+            id = Integer.parseInt(msg.id);
+        } catch (NumberFormatException e) {
+            id = msg.id.hashCode();
+        }
+        mNotificationManager.notify(id, notification);
     }
 
     /**
@@ -582,6 +589,8 @@ public class MsgPushService extends Service {
         // blank check there.
         master=null;
         mHandler.removeCallbacks(heartBeatRunnable);
+        // Closing the connection ends the receive thread; the reconnect it queues is a no-op.
+        PushSocketThread.getInstance().close();
     }
 
     private void ToasthowShort(final String content) {

@@ -109,7 +109,7 @@ public class OperationalAnalysisInfoActivity extends BaseActivity {
             xAxis.setDrawAxisLine(false);
             // 设置X轴的位置（上侧、下侧）
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.setTextColor(R.color.colorTextBlack3);
+            xAxis.setTextColor(getResources().getColor(R.color.colorTextBlack3));
             xAxis.setTextSize(10);
             // The label count follows the number of classes, so every bar gets its own label.
             xAxis.setLabelCount(topDataName.size());
@@ -198,7 +198,7 @@ public class OperationalAnalysisInfoActivity extends BaseActivity {
             xAxis.setDrawAxisLine(false);
             // 设置X轴的位置（上侧、下侧）
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.setTextColor(R.color.colorTextBlack3);
+            xAxis.setTextColor(getResources().getColor(R.color.colorTextBlack3));
             xAxis.setTextSize(10);
             xAxis.setLabelCount(hightDataName.size());
 
@@ -286,7 +286,7 @@ public class OperationalAnalysisInfoActivity extends BaseActivity {
             // 设置X轴
             x.setEnabled(true);
             x.setLabelCount(trendDataName.size());
-            x.setTextColor(R.color.colorTextBlack3);
+            x.setTextColor(getResources().getColor(R.color.colorTextBlack3));
             x.setPosition(XAxis.XAxisPosition.BOTTOM);//设置轴显示在底部
             x.setTextSize(12f);
 

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.veltera.baseim.R;
@@ -51,6 +52,11 @@ public class MsgPushServiceTest {
 
     private long frames(String frame) {
         return server.frames().stream().filter(frame::equals).count();
+    }
+
+    /** The service's receive threads still running. */
+    private static long readers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Push")).count();
     }
 
     /** Starts the service as the app does, for a cached user, and waits for its register frame. */
@@ -110,6 +116,36 @@ public class MsgPushServiceTest {
     }
 
     @Test
+    public void payloadsWithoutExtraOrNumericIdAreShownWithTheRestOfTheBatch() {
+        startAndRegister();
+        server.send("m1", "{\"type\":4,\"success\":true,\"payloads\":["
+                + "{\"id\":\"6\",\"title\":\"园务\",\"content\":\"无附加\"},"
+                + "{\"id\":\"n1\",\"title\":\"李四\",\"content\":\"请求添加好友\",\"time\":\"1765843200000\","
+                + "\"extra\":{\"type\":\"2\"}},"
+                + "{\"id\":\"8\",\"title\":\"园务\",\"content\":\"明天放假\",\"extra\":{\"type\":\"1\"}}]}");
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertTrue(runUntil(() -> shadowOf(manager).getNotification(8) != null, 5000));
+        assertTrue(shadowOf(manager).getAllNotifications().stream()
+                .anyMatch(n -> "李四".equals(n.extras.getString(Notification.EXTRA_TITLE))));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("im_chat.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        try {
+            assertEquals(1, DatabaseUtils.queryNumEntries(db, "recent_chat"));
+        } finally {
+            db.close();
+        }
+        assertEquals(1, frames("1 m1"));
+    }
+
+    @Test
+    public void destroyEndsTheReceiveThread() {
+        startAndRegister();
+        controller.destroy();
+        controller = null;
+        assertTrue(runUntil(() -> readers() == 0, 5000));
+    }
+
+    @Test
     public void logoutReceiptAndStopMsgPushServiceStopTheService() {
         startAndRegister();
         server.send("m1", "{\"type\":5,\"success\":true}");
@@ -128,6 +164,7 @@ public class MsgPushServiceTest {
             server.send("m1", "{\"type\":2,\"success\":false}");
         }
         assertTrue(runUntil(() -> frames("1 m1") == 2, 8000));
+        assertTrue(runUntil(() -> readers() == 1, 5000));
     }
 
     @Test
@@ -135,6 +172,7 @@ public class MsgPushServiceTest {
         startAndRegister();
         server.send("m1", "not json");
         assertTrue(runUntil(() -> frames("1 m1") == 2, 8000));
+        assertTrue(runUntil(() -> readers() == 1, 5000));
     }
 
     @Test
